@@ -28,7 +28,7 @@ public class PushMessageReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (intent.getAction().equals("com.baidu.android.pushservice.action.MESSAGE")) {
-        	// message pushes are not handled here
+        	processMsg(context, intent);
         } else if (intent.getAction().equals("com.baidu.android.pushservice.action.RECEIVE")) {
             /**
              * 处理绑定等方法的返回数据
