@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.garriTro.kachunsung.R;
 import com.garriTro.kachunsung.kachunsung;
@@ -27,8 +28,9 @@ public class PopupActivityTest {
 	}
 
 	@Test
-	public void executeStartsMainActivityOnlyWhenNotRunning() {
+	public void showsMessageAndExecuteStartsMainActivityOnlyWhenNotRunning() {
 		PopupActivity popup = open();
+		assertEquals("hi", ((TextView) popup.findViewById(R.id.text)).getText().toString());
 		popup.findViewById(R.id.popupBtnExecute).performClick();
 		assertEquals(kachunsung.class.getName(), shadowOf(popup).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(popup.isFinishing());
