@@ -86,16 +86,16 @@ public class PushMessageReceiver extends BroadcastReceiver {
         	 int MAX_SHOW_APP = 50;
         	 boolean aActivityAlive = false;
         	 ActivityManager aActivityManager = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
-        	 List<ActivityManager.RunningTaskInfo> aProcessInfos = aActivityManager.getRunningTasks(MAX_SHOW_APP);
+        	 List<ActivityManager.RunningTaskInfo> aTaskInfos = aActivityManager.getRunningTasks(MAX_SHOW_APP);
         	 
-        	 String systemPackageName = "com.garriTro.kachunsung";
+        	 String appPackageName = "com.garriTro.kachunsung";
         	
         	 
-           	 for(ActivityManager.RunningTaskInfo aProcessInfo : aProcessInfos)
+           	 for(ActivityManager.RunningTaskInfo aTaskInfo : aTaskInfos)
         	 {	 
-        		 Log.d("renren",   aProcessInfo.baseActivity.getPackageName().toString());
+        		 Log.d("renren",   aTaskInfo.baseActivity.getPackageName());
         		
-        		if (aProcessInfo.baseActivity.getPackageName().equals(systemPackageName)) {
+        		if (aTaskInfo.baseActivity.getPackageName().equals(appPackageName)) {
         			//this is the one we are concerned about
         			aActivityAlive = true;
         			break;
