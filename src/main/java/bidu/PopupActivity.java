@@ -84,8 +84,8 @@ public class PopupActivity extends Activity implements View.OnClickListener
 			// check if kachunsung is in one of the running tasks. if it is not, kachunsung is started. the popup ends either way.
 			boolean foreground = false;
 	
-			ActivityManager mActivityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
-		    List<ActivityManager.RunningTaskInfo> rti = mActivityManager.getRunningTasks(50);
+			ActivityManager aActivityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
+		    List<ActivityManager.RunningTaskInfo> rti = aActivityManager.getRunningTasks(50);
 		    for(ActivityManager.RunningTaskInfo aTask: rti)
 			{
 		        String classname = aTask.baseActivity.getClassName();
